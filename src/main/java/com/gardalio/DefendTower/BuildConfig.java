@@ -1,0 +1,5 @@
+package com.gardalio.DefendTower;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
