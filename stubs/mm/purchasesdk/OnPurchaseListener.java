@@ -9,7 +9,7 @@ import java.util.HashMap;
 public interface OnPurchaseListener {
 	void onInitFinish(int code);
 
-	void onBillingFinish(int code, HashMap arg1);
+	void onBillingFinish(int code, HashMap details);
 
 	void onAfterApply();
 
@@ -19,7 +19,7 @@ public interface OnPurchaseListener {
 
 	void onBeforeDownload();
 
-	void onQueryFinish(int code, HashMap arg1);
+	void onQueryFinish(int code, HashMap details);
 
 	void onUnsubscribeFinish(int code);
 }

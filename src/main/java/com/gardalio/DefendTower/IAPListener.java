@@ -36,7 +36,7 @@ public class IAPListener implements OnPurchaseListener{
 
     // 购买结束时被调用,通知购买结果
     @Override
-    public void onBillingFinish(int code, HashMap arg1) {
+    public void onBillingFinish(int code, HashMap details) {
         Log.d(TAG, "billing finish, status code = " + code);
         String result = "订购结果：订购成功";
 
@@ -46,24 +46,24 @@ public class IAPListener implements OnPurchaseListener{
         if (code == 102 || code == 104) {
             // The detail map may be null. Only non-blank values are appended, for example
             // "订购结果：订购成功,OrderID ： 123".
-            if (arg1 != null) {
-                String leftDay = (String) arg1.get("LeftDay");
+            if (details != null) {
+                String leftDay = (String) details.get("LeftDay");
                 if (leftDay != null && leftDay.trim().length() != 0)
                     result += (",剩余时间 ： " + leftDay);
 
-                String orderID = (String) arg1.get("OrderId");
+                String orderID = (String) details.get("OrderId");
                 if (orderID != null && orderID.trim().length() != 0)
                     result += (",OrderID ： " + orderID);
 
-                String paycode = (String) arg1.get("Paycode");
+                String paycode = (String) details.get("Paycode");
                 if (paycode != null && paycode.trim().length() != 0)
                     result += (",Paycode:" + paycode);
 
-                String tradeID = (String) arg1.get("TradeID");
+                String tradeID = (String) details.get("TradeID");
                 if (tradeID != null && tradeID.trim().length() != 0)
                     result += (",tradeID:" + tradeID);
 
-                String ordertype = (String) arg1.get("OrderType");
+                String ordertype = (String) details.get("OrderType");
                 if (ordertype != null && ordertype.trim().length() != 0)
                     result += (",ORDERTYPE:" + ordertype);
             }
@@ -96,7 +96,7 @@ public class IAPListener implements OnPurchaseListener{
     }
 
     @Override
-    public void onQueryFinish(int code, HashMap arg1) {
+    public void onQueryFinish(int code, HashMap details) {
         Log.d(TAG, "license finish, status code = " + code);
 
         Message message = iapHandler.obtainMessage(10002);
@@ -104,16 +104,16 @@ public class IAPListener implements OnPurchaseListener{
 
         // Only 101 means the item is already purchased. Any other code prints its reason instead.
         if (code == 101) {
-            if (arg1 != null) {
-                String leftDay = (String) arg1.get("LeftDay");
+            if (details != null) {
+                String leftDay = (String) details.get("LeftDay");
                 if (leftDay != null && leftDay.trim().length() != 0)
                     result += (",剩余时间 ： " + leftDay);
 
-                String orderID = (String) arg1.get("OrderId");
+                String orderID = (String) details.get("OrderId");
                 if (orderID != null && orderID.trim().length() != 0)
                     result += (",OrderID ： " + orderID);
 
-                String paycode = (String) arg1.get("Paycode");
+                String paycode = (String) details.get("Paycode");
                 if (paycode != null && paycode.trim().length() != 0)
                     result += (",Paycode:" + paycode);
             }
