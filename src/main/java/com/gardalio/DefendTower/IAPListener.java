@@ -40,8 +40,6 @@ public class IAPListener implements OnPurchaseListener{
         Log.d(TAG, "billing finish, status code = " + code);
         String result = "订购结果：订购成功";
 
-        Message message = iapHandler.obtainMessage(10001);
-
         // 成功结果,并且需要输出商品的后续信息交给开发商自己处理
         if (code == 102 || code == 104) {
             // The detail map may be null. Only non-blank values are appended, for example
@@ -99,7 +97,6 @@ public class IAPListener implements OnPurchaseListener{
     public void onQueryFinish(int code, HashMap details) {
         Log.d(TAG, "license finish, status code = " + code);
 
-        Message message = iapHandler.obtainMessage(10002);
         String result = "查询成功,该商品已购买";
 
         // Only 101 means the item is already purchased. Any other code prints its reason instead.
